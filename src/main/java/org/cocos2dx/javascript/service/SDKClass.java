@@ -1,0 +1,26 @@
+package org.cocos2dx.javascript.service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+/**
+ * Base of the SDK classes that AppActivity creates: it hands each of them its init, its lifecycle,
+ * results and back presses. Every hook does nothing here; a subclass overrides what it needs.
+ */
+public abstract class SDKClass {
+    public void init(Context context) {}
+    public void onStart() {}
+    public void onRestart() {}
+    public void onResume() {}
+    public void onPause() {}
+    public void onStop() {}
+    public void onDestroy() {}
+    public void onNewIntent(Intent intent) {}
+    public void onSaveInstanceState(Bundle outState) {}
+    public void onConfigurationChanged(Configuration newConfig) {}
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {}
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {}
+    public void onBackPressed() {}
+}
