@@ -93,7 +93,7 @@ public class ECUnionSDK {
     }
 
     public static void pay(Activity activity, PayInfo payInfo, IECEPayResultListener listener) {
-        Log.i(TAG, "pay " + payInfo);
+        Log.i(TAG, "pay");
         listener.onFailure("billing is not available here: unpaid");
     }
 

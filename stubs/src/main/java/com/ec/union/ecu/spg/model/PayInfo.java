@@ -6,9 +6,4 @@ public class PayInfo {
 
     public void setCpOrderId(String cpOrderId) { this.cpOrderId = cpOrderId; }
     public void setPayCode(String payCode) { this.payCode = payCode; }
-
-    @Override
-    public String toString() {
-        return "PayInfo{cpOrderId=" + cpOrderId + ", payCode=" + payCode + "}";
-    }
 }
