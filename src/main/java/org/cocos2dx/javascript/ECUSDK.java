@@ -355,10 +355,8 @@ public class ECUSDK extends SDKClass {
                 public void onAdDismissed() {
                     Log.i(TAG, "rewardVideo onAdDismissed");
 
-                    // Starts loading the next video as soon as this one closes. It uses the same
-                    // id string as loadRewardVideoAd and showRewardVideoAd, so keep the three in
-                    // step.
-                    if(rewardVideoAd!=null) rewardVideoAd.loadAd("100000456");
+                    // Starts loading the next video as soon as this one closes.
+                    if(rewardVideoAd!=null) rewardVideoAd.loadAd(Macro.VideoID);
 
                     Log.i(TAG, "rewardVideo onAdReward close");
 
@@ -367,7 +365,7 @@ public class ECUSDK extends SDKClass {
                     // bare true or false, which JS reads as a boolean literal.
                     String msg = String.format("cc.find('Canvas').getComponent('GameManager').getAdManager().NotifyVideo(%d,%b)",adPosition,false);
                     SendMsg2JS(msg);
-                    Log.i("996.ICU", "onAdReward close msg:" + msg);
+                    Log.i(Macro.TAG, "onAdReward close msg:" + msg);
 
                 }
 
@@ -377,7 +375,7 @@ public class ECUSDK extends SDKClass {
                     // Reports the reward for the slot stored by showRewardVideoAd.
                     String msg = String.format("cc.find('Canvas').getComponent('GameManager').getAdManager().NotifyVideo(%d,%b)",adPosition,true);
                     SendMsg2JS(msg);
-                    Log.i("996.ICU", "onAdReward msg:" + msg);
+                    Log.i(Macro.TAG, "onAdReward msg:" + msg);
                 }
             }, ECAdType.REWARDVIDEO);
         }
@@ -415,7 +413,7 @@ public class ECUSDK extends SDKClass {
                     Log.i(TAG, "fullVideo onAdDismissed");
 
                     // Reloads after each close so the next showFullVideoAd can find the ad ready.
-                    if(fullVideoAd!=null) fullVideoAd.loadAd("100000457");
+                    if(fullVideoAd!=null) fullVideoAd.loadAd(Macro.FullVideoID);
                 }
 
                 @Override
@@ -611,7 +609,7 @@ public class ECUSDK extends SDKClass {
 
     public static void showFeedAd() {
         Log.i(TAG, "展示feed广告---->");
-        if(mGameMainActivity.feedAd!=null) mGameMainActivity.feedAd.showAd("100000455");
+        if(mGameMainActivity.feedAd!=null) mGameMainActivity.feedAd.showAd(Macro.FeedID);
     }
 
     /**
@@ -634,7 +632,7 @@ public class ECUSDK extends SDKClass {
     }
     public static void showFeedAd1() {
         Log.i(TAG, "展示feed1广告---->");
-        if(mGameMainActivity.feedAd1!=null) mGameMainActivity.feedAd1.showAd("100000455");
+        if(mGameMainActivity.feedAd1!=null) mGameMainActivity.feedAd1.showAd(Macro.FeedID);
     }
 
     public static void setFeedShow1(boolean isShow) {
@@ -650,7 +648,7 @@ public class ECUSDK extends SDKClass {
 
     public static void showFeedAd2() {
         Log.i(TAG, "展示feed2广告---->");
-        if(mGameMainActivity.feedAd2!=null) mGameMainActivity.feedAd2.showAd("100000716");
+        if(mGameMainActivity.feedAd2!=null) mGameMainActivity.feedAd2.showAd(Macro.FEED_ID1);
     }
 
     public static void setFeedShow2(boolean isShow) {
@@ -664,7 +662,7 @@ public class ECUSDK extends SDKClass {
     public static void loadFullVideoAd(){
         if(mGameMainActivity.fullVideoAd!=null) {
             Log.i(TAG, "加载全屏视频广告---->");
-            mGameMainActivity.fullVideoAd.loadAd("100000457");
+            mGameMainActivity.fullVideoAd.loadAd(Macro.FullVideoID);
         }
 
     }
@@ -677,7 +675,7 @@ public class ECUSDK extends SDKClass {
         if(mGameMainActivity.fullVideoAd!=null) {
             if(mGameMainActivity.fullVideoAd.isReady()){
                 Log.i(TAG, "展示全屏视频广告...");
-                mGameMainActivity.fullVideoAd.showAd("100000457");
+                mGameMainActivity.fullVideoAd.showAd(Macro.FullVideoID);
             }else{
                 Log.i(TAG, "full video ad is not ready");
 
@@ -692,7 +690,7 @@ public class ECUSDK extends SDKClass {
 
                 if(isNeedRequestAd){
                     mFullVideoTime = currentTime;
-                    mGameMainActivity.fullVideoAd.loadAd("100000457");
+                    mGameMainActivity.fullVideoAd.loadAd(Macro.FullVideoID);
                 }
             }
         }
@@ -702,7 +700,7 @@ public class ECUSDK extends SDKClass {
     public static void loadRewardVideoAd(){
         if(mGameMainActivity.rewardVideoAd!=null) {
             Log.i(TAG, "加载激励视频广告---->");
-            mGameMainActivity.rewardVideoAd.loadAd("100000456");
+            mGameMainActivity.rewardVideoAd.loadAd(Macro.VideoID);
         }
 
     }
@@ -716,7 +714,7 @@ public class ECUSDK extends SDKClass {
         if(mGameMainActivity.rewardVideoAd!=null) {
             if(mGameMainActivity.rewardVideoAd.isReady()){
                 Log.i(TAG, "展示激励视频广告...");
-                mGameMainActivity.rewardVideoAd.showAd("100000456");
+                mGameMainActivity.rewardVideoAd.showAd(Macro.VideoID);
             }else{
                 Log.i(TAG, "reward video ad is not ready");
 
@@ -735,7 +733,7 @@ public class ECUSDK extends SDKClass {
 
                 if(isNeedRequestAd){
                     mRewardVideoTime = currentTime;
-                    mGameMainActivity.rewardVideoAd.loadAd("100000456");
+                    mGameMainActivity.rewardVideoAd.loadAd(Macro.VideoID);
                 }else{
                     SendMsg2JS(String.format("cc.find('Canvas').getComponent('GameManager').getAdManager().DelayShowVideo(%d)",adPosition));
                 }
@@ -747,14 +745,14 @@ public class ECUSDK extends SDKClass {
     public static  void showInterstitialAd(){
         if(mGameMainActivity.interstitialAd!=null) {
             Log.i(TAG, "展示插屏---->");
-            mGameMainActivity.interstitialAd.showAd("100000458");
+            mGameMainActivity.interstitialAd.showAd(Macro.InterstitialID);
         }
     }
 
     public static void showBanner() {
         if(mGameMainActivity.bannerAd!=null) {
             Log.i(TAG, "展示banner---->");
-            mGameMainActivity.bannerAd.showAd("100000454");
+            mGameMainActivity.bannerAd.showAd(Macro.BannerID);
         }
     }
 
@@ -769,7 +767,7 @@ public class ECUSDK extends SDKClass {
     public static void showInfeedAd(){
         if(mGameMainActivity.infeedAd!=null){
             Log.i(TAG, "展示贴片广告---->");
-            mGameMainActivity.infeedAd.showAd("");
+            mGameMainActivity.infeedAd.showAd(Macro.InfeedID);
         }
     }
 
