@@ -32,12 +32,12 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /**
  * Bridges the Cocos JS game to the ECUnion SDK and its ads. Every static entry point works through
- * mGameMainActivity, which only init sets, so calling any of them before init throws
+ * mInstance, which only init sets, so calling any of them before init throws
  * NullPointerException.
  */
 public class ECUSDK extends SDKClass {
     private final static String TAG = ECUSDK.class.getSimpleName();
-    public static ECUSDK mGameMainActivity;
+    public static ECUSDK mInstance;
     private Context mContext;
 
     /**
@@ -67,14 +67,14 @@ public class ECUSDK extends SDKClass {
 
     /**
      * context must be an Activity, because the SDK calls and ad constructors cast it; the JS
-     * bridge helpers also cast it to AppActivity. mGameMainActivity is set before initAd so that
+     * bridge helpers also cast it to AppActivity. mInstance is set before initAd so that
      * ad callbacks, and the static helpers they call, reach this instance.
      */
     public void init(Context context){
         super.init(context);
         mContext=context;
         ECUnionSDK.onMainActivityCreate((Activity) mContext);
-        ECUSDK.mGameMainActivity = this;
+        ECUSDK.mInstance = this;
         initAd();
     }
 
@@ -232,7 +232,7 @@ public class ECUSDK extends SDKClass {
                 // Confirming quit finishes the activity and then kills the whole process, so later
                 // lifecycle callbacks cannot be relied on to run.
                 Log.i(TAG, "onQuit---->");
-                ((Activity)ECUSDK.mGameMainActivity.mContext).finish();
+                ((Activity)ECUSDK.mInstance.mContext).finish();
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(0);
             }
@@ -510,7 +510,7 @@ public class ECUSDK extends SDKClass {
             feedAd1.setFeedAdDataListener(new IECAdFeedAdDataListener() {
                 @Override
                 public void onFeedAdData(ECFeedAdData ecFeedAdData) {
-                    mGameMainActivity.ecFeedAdData1 = ecFeedAdData;
+                    mInstance.ecFeedAdData1 = ecFeedAdData;
                     sendNativeData(ecFeedAdData,1);
                 }
             });
@@ -558,7 +558,7 @@ public class ECUSDK extends SDKClass {
             feedAd2.setFeedAdDataListener(new IECAdFeedAdDataListener() {
                 @Override
                 public void onFeedAdData(ECFeedAdData ecFeedAdData) {
-                    mGameMainActivity.ecFeedAdData2 = ecFeedAdData;
+                    mInstance.ecFeedAdData2 = ecFeedAdData;
                     sendNativeData(ecFeedAdData,2);
                 }
             });
@@ -609,7 +609,7 @@ public class ECUSDK extends SDKClass {
 
     public static void showFeedAd() {
         Log.i(TAG, "展示feed广告---->");
-        if(mGameMainActivity.feedAd!=null) mGameMainActivity.feedAd.showAd(Macro.FeedID);
+        if(mInstance.feedAd!=null) mInstance.feedAd.showAd(Macro.FeedID);
     }
 
     /**
@@ -617,10 +617,10 @@ public class ECUSDK extends SDKClass {
      * methods follow the same rule.
      */
     public static void setFeedShow(boolean isShow) {
-        mGameMainActivity.mFeedIsShow = isShow;
-        if(mGameMainActivity.feedAd!=null) {
+        mInstance.mFeedIsShow = isShow;
+        if(mInstance.feedAd!=null) {
             Log.i(TAG, "设置feed广告Visibility：" + isShow);
-            mGameMainActivity.feedAd.setVisibility(isShow);
+            mInstance.feedAd.setVisibility(isShow);
         }
     }
 
@@ -632,14 +632,14 @@ public class ECUSDK extends SDKClass {
     }
     public static void showFeedAd1() {
         Log.i(TAG, "展示feed1广告---->");
-        if(mGameMainActivity.feedAd1!=null) mGameMainActivity.feedAd1.showAd(Macro.FeedID);
+        if(mInstance.feedAd1!=null) mInstance.feedAd1.showAd(Macro.FeedID);
     }
 
     public static void setFeedShow1(boolean isShow) {
-        mGameMainActivity.mFeedIsShow1 = isShow;
-        if(mGameMainActivity.feedAd1!=null) {
+        mInstance.mFeedIsShow1 = isShow;
+        if(mInstance.feedAd1!=null) {
             Log.i(TAG, "设置feed1广告Visibility：" + isShow);
-            mGameMainActivity.feedAd1.setVisibility(isShow);
+            mInstance.feedAd1.setVisibility(isShow);
         }
     }
     public static  void showFeedAdForVisibility2(boolean isShow){
@@ -648,21 +648,21 @@ public class ECUSDK extends SDKClass {
 
     public static void showFeedAd2() {
         Log.i(TAG, "展示feed2广告---->");
-        if(mGameMainActivity.feedAd2!=null) mGameMainActivity.feedAd2.showAd(Macro.FEED_ID1);
+        if(mInstance.feedAd2!=null) mInstance.feedAd2.showAd(Macro.FEED_ID1);
     }
 
     public static void setFeedShow2(boolean isShow) {
-        mGameMainActivity.mFeedIsShow2 = isShow;
-        if(mGameMainActivity.feedAd2!=null) {
+        mInstance.mFeedIsShow2 = isShow;
+        if(mInstance.feedAd2!=null) {
             Log.i(TAG, "设置feed2广告Visibility：" + isShow);
-            mGameMainActivity.feedAd2.setVisibility(isShow);
+            mInstance.feedAd2.setVisibility(isShow);
         }
     }
 
     public static void loadFullVideoAd(){
-        if(mGameMainActivity.fullVideoAd!=null) {
+        if(mInstance.fullVideoAd!=null) {
             Log.i(TAG, "加载全屏视频广告---->");
-            mGameMainActivity.fullVideoAd.loadAd(Macro.FullVideoID);
+            mInstance.fullVideoAd.loadAd(Macro.FullVideoID);
         }
 
     }
@@ -672,10 +672,10 @@ public class ECUSDK extends SDKClass {
      * so the caller has to call again once the ad has loaded.
      */
     public static void showFullVideoAd(){
-        if(mGameMainActivity.fullVideoAd!=null) {
-            if(mGameMainActivity.fullVideoAd.isReady()){
+        if(mInstance.fullVideoAd!=null) {
+            if(mInstance.fullVideoAd.isReady()){
                 Log.i(TAG, "展示全屏视频广告...");
-                mGameMainActivity.fullVideoAd.showAd(Macro.FullVideoID);
+                mInstance.fullVideoAd.showAd(Macro.FullVideoID);
             }else{
                 Log.i(TAG, "full video ad is not ready");
 
@@ -690,7 +690,7 @@ public class ECUSDK extends SDKClass {
 
                 if(isNeedRequestAd){
                     mFullVideoTime = currentTime;
-                    mGameMainActivity.fullVideoAd.loadAd(Macro.FullVideoID);
+                    mInstance.fullVideoAd.loadAd(Macro.FullVideoID);
                 }
             }
         }
@@ -698,9 +698,9 @@ public class ECUSDK extends SDKClass {
     }
 
     public static void loadRewardVideoAd(){
-        if(mGameMainActivity.rewardVideoAd!=null) {
+        if(mInstance.rewardVideoAd!=null) {
             Log.i(TAG, "加载激励视频广告---->");
-            mGameMainActivity.rewardVideoAd.loadAd(Macro.VideoID);
+            mInstance.rewardVideoAd.loadAd(Macro.VideoID);
         }
 
     }
@@ -711,10 +711,10 @@ public class ECUSDK extends SDKClass {
      */
     public static void showRewardVideoAd(int position){
         adPosition = position;
-        if(mGameMainActivity.rewardVideoAd!=null) {
-            if(mGameMainActivity.rewardVideoAd.isReady()){
+        if(mInstance.rewardVideoAd!=null) {
+            if(mInstance.rewardVideoAd.isReady()){
                 Log.i(TAG, "展示激励视频广告...");
-                mGameMainActivity.rewardVideoAd.showAd(Macro.VideoID);
+                mInstance.rewardVideoAd.showAd(Macro.VideoID);
             }else{
                 Log.i(TAG, "reward video ad is not ready");
 
@@ -733,7 +733,7 @@ public class ECUSDK extends SDKClass {
 
                 if(isNeedRequestAd){
                     mRewardVideoTime = currentTime;
-                    mGameMainActivity.rewardVideoAd.loadAd(Macro.VideoID);
+                    mInstance.rewardVideoAd.loadAd(Macro.VideoID);
                 }else{
                     SendMsg2JS(String.format("cc.find('Canvas').getComponent('GameManager').getAdManager().DelayShowVideo(%d)",adPosition));
                 }
@@ -743,44 +743,44 @@ public class ECUSDK extends SDKClass {
     }
 
     public static  void showInterstitialAd(){
-        if(mGameMainActivity.interstitialAd!=null) {
+        if(mInstance.interstitialAd!=null) {
             Log.i(TAG, "展示插屏---->");
-            mGameMainActivity.interstitialAd.showAd(Macro.InterstitialID);
+            mInstance.interstitialAd.showAd(Macro.InterstitialID);
         }
     }
 
     public static void showBanner() {
-        if(mGameMainActivity.bannerAd!=null) {
+        if(mInstance.bannerAd!=null) {
             Log.i(TAG, "展示banner---->");
-            mGameMainActivity.bannerAd.showAd(Macro.BannerID);
+            mInstance.bannerAd.showAd(Macro.BannerID);
         }
     }
 
     public static void setBannerShow(boolean isShow) {
-        mGameMainActivity.mBannerIsShow = isShow;
-        if(mGameMainActivity.bannerAd!=null) {
+        mInstance.mBannerIsShow = isShow;
+        if(mInstance.bannerAd!=null) {
             Log.i(TAG, "设置banner广告Visibility：" + isShow);
-            mGameMainActivity.bannerAd.setVisibility(isShow);
+            mInstance.bannerAd.setVisibility(isShow);
         }
     }
 
     public static void showInfeedAd(){
-        if(mGameMainActivity.infeedAd!=null){
+        if(mInstance.infeedAd!=null){
             Log.i(TAG, "展示贴片广告---->");
-            mGameMainActivity.infeedAd.showAd(Macro.InfeedID);
+            mInstance.infeedAd.showAd(Macro.InfeedID);
         }
     }
 
     public static void setInfeedShow(boolean isShow) {
-        mGameMainActivity.mInfeedIsShow = isShow;
-        if(mGameMainActivity.infeedAd!=null) {
+        mInstance.mInfeedIsShow = isShow;
+        if(mInstance.infeedAd!=null) {
             Log.i(TAG, "设置infeed广告Visibility：" + isShow);
-            mGameMainActivity.infeedAd.setVisibility(isShow);
+            mInstance.infeedAd.setVisibility(isShow);
         }
     }
 
     public static void login() {
-        ECUnionSDK.login((Activity) mGameMainActivity.mContext, new IECELoginResultListener() {
+        ECUnionSDK.login((Activity) mInstance.mContext, new IECELoginResultListener() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 Log.i(TAG, "login onSuccess ");
@@ -806,7 +806,7 @@ public class ECUSDK extends SDKClass {
         PayInfo payInfo = new PayInfo();
         payInfo.setCpOrderId("");
         payInfo.setPayCode("");
-        ECUnionSDK.pay((Activity) mGameMainActivity.mContext, payInfo, new IECEPayResultListener() {
+        ECUnionSDK.pay((Activity) mInstance.mContext, payInfo, new IECEPayResultListener() {
             @Override
             public void onSuccess(PaymentResultInfo success) {
                 Log.i(TAG, "pay onSuccess " + success.toString());
@@ -825,7 +825,7 @@ public class ECUSDK extends SDKClass {
     }
 
     public static void checkMissingOrders() {
-        ECUnionSDK.checkMissingOrders((Activity) mGameMainActivity.mContext, new IMissingRewardResultListener() {
+        ECUnionSDK.checkMissingOrders((Activity) mInstance.mContext, new IMissingRewardResultListener() {
             @Override
             public void onSuccess(PaymentResultInfo paymentResultInfo) {
                 Log.i(TAG, "checkMissingOrders onSuccess " + paymentResultInfo.toString());
@@ -839,7 +839,7 @@ public class ECUSDK extends SDKClass {
     }
 
     public static void jumpSpecialArea() {
-        ECUnionSDK.jumpSpecialArea((Activity) mGameMainActivity.mContext);
+        ECUnionSDK.jumpSpecialArea((Activity) mInstance.mContext);
     }
 
     public static void reportUserGameInfoData() {
@@ -852,12 +852,12 @@ public class ECUSDK extends SDKClass {
         gameInfoMap.put("chapter", "");
         gameInfoMap.put("combatValue", "");
         gameInfoMap.put("pointValue", "");
-        ECUnionSDK.reportUserGameInfoData((Activity) mGameMainActivity.mContext, gameInfoMap);
+        ECUnionSDK.reportUserGameInfoData((Activity) mInstance.mContext, gameInfoMap);
     }
 
     public static void onEventObject() {
         Map<String, String> eventIds = new HashMap<>();
-        ECUnionSDK.onEventObject(mGameMainActivity.mContext, "", eventIds);
+        ECUnionSDK.onEventObject(mInstance.mContext, "", eventIds);
     }
 
 
@@ -868,7 +868,7 @@ public class ECUSDK extends SDKClass {
      */
     public static void SendMsg2JS(String msg) {
         final String tojs = msg;
-        ((AppActivity) (mGameMainActivity.mContext)).runOnGLThread(new Runnable() {
+        ((AppActivity) (mInstance.mContext)).runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 Cocos2dxJavascriptJavaBridge.evalString(tojs);
@@ -884,9 +884,9 @@ public class ECUSDK extends SDKClass {
     public static int ChannelFlag(){
         boolean isXiaomi = false;
         boolean isOppo = false;
-        if(mGameMainActivity.mContext!=null) {
-            isXiaomi = ((AppActivity) mGameMainActivity.mContext).getPackageName().endsWith(".mi");
-            isOppo = ((AppActivity) mGameMainActivity.mContext).getPackageName().endsWith(".nearme.gamecenter");
+        if(mInstance.mContext!=null) {
+            isXiaomi = ((AppActivity) mInstance.mContext).getPackageName().endsWith(".mi");
+            isOppo = ((AppActivity) mInstance.mContext).getPackageName().endsWith(".nearme.gamecenter");
             if(isXiaomi) return 1;
             if(isOppo) return 2;
         }
@@ -918,7 +918,7 @@ public class ECUSDK extends SDKClass {
         final String imgFeed = (ecFeedAdData.getIconUrls() != null && ecFeedAdData.getIconUrls().size() > 0) ? ecFeedAdData.getIconUrls().get(0).toString() : "*";
         final String logoFeed = ecFeedAdData.getAdLogoUrl() != null ? ecFeedAdData.getAdLogoUrl() : "*";
 
-        ((AppActivity) (mGameMainActivity.mContext)).runOnGLThread(new Runnable() {
+        ((AppActivity) (mInstance.mContext)).runOnGLThread(new Runnable() {
             @Override
             public void run() {
 
@@ -947,7 +947,7 @@ public class ECUSDK extends SDKClass {
         // and 2 do nothing.
         Log.d(TAG, "原生广告加载" + num);
 
-        ((AppActivity) (mGameMainActivity.mContext)).runOnUiThread(new Runnable() {
+        ((AppActivity) (mInstance.mContext)).runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -966,7 +966,7 @@ public class ECUSDK extends SDKClass {
         // Makes slot 1 or 2 visible on the UI thread; any other slot is ignored.
         Log.d(TAG, "原生广告显示" + num);
         final int type = num;
-        ((AppActivity) (mGameMainActivity.mContext)).runOnUiThread(new Runnable() {
+        ((AppActivity) (mInstance.mContext)).runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -986,16 +986,16 @@ public class ECUSDK extends SDKClass {
         // through a second post to the UI thread.
         Log.d(TAG, "原生广告点击" + num);
 
-        ((AppActivity) (mGameMainActivity.mContext)).runOnUiThread(new Runnable() {
+        ((AppActivity) (mInstance.mContext)).runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
-                if (num == 1 && mGameMainActivity.ecFeedAdData1 != null) {
+                if (num == 1 && mInstance.ecFeedAdData1 != null) {
                     Log.d(TAG, "原生广告点击111");
-                    mGameMainActivity.ecFeedAdData1.onClick();
-                } else if (num == 2 && mGameMainActivity.ecFeedAdData2 != null) {
+                    mInstance.ecFeedAdData1.onClick();
+                } else if (num == 2 && mInstance.ecFeedAdData2 != null) {
                     Log.d(TAG, "原生广告点击222");
-                    mGameMainActivity.ecFeedAdData2.onClick();
+                    mInstance.ecFeedAdData2.onClick();
                 }
                 closeNative(num);
             }
@@ -1010,7 +1010,7 @@ public class ECUSDK extends SDKClass {
     public static void closeNative(final int num) {
         // Hides slot 1 or 2 on the UI thread; any other slot is ignored.
         Log.d(TAG, "原生广告关闭" + num);
-        ((AppActivity) (mGameMainActivity.mContext)).runOnUiThread(new Runnable() {
+        ((AppActivity) (mInstance.mContext)).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (num == 1) {

@@ -31,7 +31,7 @@ public class AppActivityTest extends GameTest {
         assertTrue(sdk.get(0).startsWith("attachBaseContext org.cocos2dx.javascript.CCGameApp"));
         assertTrue(sdk.get(1).startsWith("onApplicationCreate org.cocos2dx.javascript.CCGameApp"));
         assertTrue(sdk.get(2).startsWith("onMainActivityCreate org.cocos2dx.javascript.AppActivity"));
-        assertEquals(activity.sdkClasses.get(0), ECUSDK.mGameMainActivity);
+        assertEquals(activity.sdkClasses.get(0), ECUSDK.mInstance);
         assertEquals("UMENGSDK init.....", log(Macro.TAG).get(0));
     }
 
