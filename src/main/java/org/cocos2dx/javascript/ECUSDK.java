@@ -867,11 +867,10 @@ public class ECUSDK extends SDKClass {
      * escaped for JS.
      */
     public static void SendMsg2JS(String msg) {
-        final String tojs = msg;
         ((AppActivity) (mInstance.mContext)).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(tojs);
+                Cocos2dxJavascriptJavaBridge.evalString(msg);
             }
         });
     }
@@ -885,8 +884,8 @@ public class ECUSDK extends SDKClass {
         boolean isXiaomi = false;
         boolean isOppo = false;
         if(mInstance.mContext!=null) {
-            isXiaomi = ((AppActivity) mInstance.mContext).getPackageName().endsWith(".mi");
-            isOppo = ((AppActivity) mInstance.mContext).getPackageName().endsWith(".nearme.gamecenter");
+            isXiaomi = mInstance.mContext.getPackageName().endsWith(".mi");
+            isOppo = mInstance.mContext.getPackageName().endsWith(".nearme.gamecenter");
             if(isXiaomi) return 1;
             if(isOppo) return 2;
         }
@@ -965,14 +964,13 @@ public class ECUSDK extends SDKClass {
     public static void showNative(int num) {
         // Makes slot 1 or 2 visible on the UI thread; any other slot is ignored.
         Log.d(TAG, "原生广告显示" + num);
-        final int type = num;
         ((AppActivity) (mInstance.mContext)).runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
-                if (type == 1) {
+                if (num == 1) {
                     showFeedAdForVisibility1(true);
-                } else if (type == 2) {
+                } else if (num == 2) {
                     showFeedAdForVisibility2(true);
                 }
 
